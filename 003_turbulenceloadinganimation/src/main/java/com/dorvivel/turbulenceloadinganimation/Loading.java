@@ -84,7 +84,7 @@ public class Loading {
                 return getEnWords();
             }
         } else {
-            return Config.WORDS.get();
+            return List.copyOf(Config.WORDS.get());
         }
     }
     

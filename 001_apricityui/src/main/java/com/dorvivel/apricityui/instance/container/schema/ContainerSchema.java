@@ -1,0 +1,8 @@
+package com.dorvivel.apricityui.instance.container.schema;
+
+public class ContainerSchema {
+    public static class Descriptor {
+        public enum BindType {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dorvivel.apricityui.render;
+
+public interface RenderNode {
+}

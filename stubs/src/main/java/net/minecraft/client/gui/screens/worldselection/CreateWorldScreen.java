@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1 (the host program, not to be had here): only what the mods and the example call.
+package net.minecraft.client.gui.screens.worldselection;
+
+import net.minecraft.client.gui.screens.Screen;
+
+public class CreateWorldScreen extends Screen {
+}

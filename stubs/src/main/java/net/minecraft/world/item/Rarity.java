@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (the host program, not to be had here): only what the mods and the example call.
+package net.minecraft.world.item;
+
+public enum Rarity {
+    COMMON, UNCOMMON, RARE, EPIC
+}

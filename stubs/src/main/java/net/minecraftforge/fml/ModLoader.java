@@ -85,6 +85,7 @@ public final class ModLoader {
                 if (inject == null || !"HEAD".equals(((AnnotationInfo) values(inject, "at")[0])
                         .getParameterValues().getValue("value"))) continue;
                 Method handler = method.loadClassAndGetMethod();
+                handler.setAccessible(true);
                 Object owner = newInstance(handler.getDeclaringClass());
                 for (Object target : values(mixin.getAnnotationInfo(Mixin.class), "value")) {
                     for (Object targetMethod : values(inject, "method")) {
@@ -106,7 +107,6 @@ public final class ModLoader {
 
     public static void invoke(Method method, Object owner, Object... args) {
         try {
-            method.setAccessible(true);
             method.invoke(owner, args);
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof RuntimeException cause) throw cause;

@@ -21,8 +21,12 @@ class ConfigTest {
 
     @BeforeAll
     static void load() throws IOException {
+        loadWith("words = [\"alpha\", \"beta\"]\nfont-size = 12.5\narea-size = 0\n");
+    }
+
+    static void loadWith(String toml) throws IOException {
         Files.createDirectories(FILE.getParent());
-        Files.writeString(FILE, "words = [\"alpha\", \"beta\"]\nfont-size = 12.5\narea-size = 0\n");
+        Files.writeString(FILE, toml);
         ModLoader.load();
     }
 

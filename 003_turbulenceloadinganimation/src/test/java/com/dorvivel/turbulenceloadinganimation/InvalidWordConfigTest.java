@@ -7,8 +7,6 @@ import com.dorvivel.apricityui.init.Element;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import net.minecraftforge.fml.ModLoader;
-
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -16,9 +14,7 @@ import org.junit.jupiter.api.Test;
 class InvalidWordConfigTest {
     @BeforeAll
     static void load() throws IOException {
-        Files.createDirectories(ConfigTest.FILE.getParent());
-        Files.writeString(ConfigTest.FILE, "words = [\"alpha\", 3]\nfont-size = 20\n");
-        ModLoader.load();
+        ConfigTest.loadWith("words = [\"alpha\", 3]\nfont-size = 20\n");
     }
 
     @AfterAll

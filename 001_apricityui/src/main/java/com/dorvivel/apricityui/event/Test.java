@@ -3,6 +3,9 @@ package com.dorvivel.apricityui.event;
 import com.dorvivel.apricityui.init.Document;
 import com.dorvivel.apricityui.init.Element;
 
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraftforge.client.event.RenderTooltipEvent;
@@ -22,7 +25,7 @@ public class Test {
 
     private static Document document;
     private static Element tooltipRoot;
-    private static ItemStack lastStack;
+    private static List<Object> lastTooltip;
     private static long lastSeenAt;
 
     @SubscribeEvent
@@ -38,10 +41,11 @@ public class Test {
     public static void tooltip(ItemTooltipEvent event) {
         ensureTooltip();
         ItemStack stack = event.getItemStack();
-        if (!isSameItem(stack) || !"shown".equals(document.body.getAttribute("class"))) {
+        List<Object> tooltip = List.of(stack.serializeNBT(), event.getToolTip().stream().map(Component::getString).toList());
+        if (!isSameItem(tooltip) || !"shown".equals(document.body.getAttribute("class"))) {
             rebuildTooltip(stack, event);
         }
-        lastStack = stack;
+        lastTooltip = tooltip;
         lastSeenAt = System.currentTimeMillis();
     }
 
@@ -66,8 +70,8 @@ public class Test {
         tooltipRoot = document.querySelector("#tooltip");
     }
 
-    private static boolean isSameItem(ItemStack stack) {
-        return lastStack != null && stack.serializeNBT().equals(lastStack.serializeNBT());
+    private static boolean isSameItem(List<Object> tooltip) {
+        return tooltip.equals(lastTooltip);
     }
 
     private static void rebuildTooltip(ItemStack stack, ItemTooltipEvent event) {

@@ -50,6 +50,8 @@ class EventsTest {
         Element title = tooltip.children.get(0);
         hover(Rarity.RARE, "Diamond Sword", "Sharpness V");
         assertSame(title, tooltip.children.get(0));
+        hover(Rarity.RARE, "Diamond Sword", "Sharpness V", "Unbreakable");
+        assertEquals(List.of("Diamond Sword", "Sharpness V", "Unbreakable"), tooltip.children.stream().map(span -> span.innerText).toList());
 
         tick();
         assertEquals("shown", document.body.getAttribute("class"));

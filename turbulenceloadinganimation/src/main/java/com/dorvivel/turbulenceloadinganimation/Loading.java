@@ -14,7 +14,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "turbulenceloadinganimation", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = TLA.MODID, value = Dist.CLIENT)
 public class Loading {
     public static String text = "Loading";
     private static Document document = null;
@@ -26,17 +26,17 @@ public class Loading {
             document = Document.create(PATH);
             Consumer<Event> onload = o -> {
                 for (int i = 0; i < 10; i++) {
-                    Element e2 = document.querySelectorAll("span").get(i);
-                    setElementAnimation(e2);
+                    Element span = document.querySelectorAll("span").get(i);
+                    setElementAnimation(span);
                     int finalI = i;
                     Window.window.setTimeout(
                             event -> {
-                                setElementAnimation(e2);
+                                setElementAnimation(span);
                                 Window.window.setInterval(
                                         event2 -> {
-                                            setElementAnimation(e2);
+                                            setElementAnimation(span);
                                             if (finalI == 0 || finalI == 5) {
-                                                e2.innerText = text;
+                                                span.innerText = text;
                                             }
                                         }, 2000);
                             },
@@ -50,17 +50,17 @@ public class Loading {
         }
     }
     
-    private static boolean value = false;
+    private static boolean shown = false;
     
-    public static void toggle(boolean value) {
-        if (Loading.value == value) return;
+    public static void toggle(boolean shown) {
+        if (Loading.shown == shown) return;
         if (document == null) return;
-        if (value) {
+        if (shown) {
             document.body.setAttribute("style", "display:flex;");
         } else {
             document.body.setAttribute("style", "display:none;");
         }
-        Loading.value = value;
+        Loading.shown = shown;
     }
     
     private static void setElementAnimation(Element e) {
